@@ -1,6 +1,6 @@
 package com.fenririo.effortlessbuildingverticalcircles.compat;
 
-import neoforge.nl.requios.effortlessbuilding.buildmode.ModeOptions;
+import nl.requios.effortlessbuilding.buildmode.ModeOptions;
 
 import net.neoforged.fml.ModList;
 
