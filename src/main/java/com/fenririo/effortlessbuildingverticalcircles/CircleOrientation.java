@@ -1,5 +1,7 @@
 package com.fenririo.effortlessbuildingverticalcircles;
 
+import com.fenririo.effortlessbuildingverticalcircles.compat.BackendSettings;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,8 +9,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
-
-import nl.requios.effortlessbuilding.buildmode.ModeOptions;
 
 /**
  * Holds the circle orientation switch and the geometry for circles standing upright in a plane of
@@ -129,7 +129,7 @@ public final class CircleOrientation {
         // Corner start: the two points span the bounding box; center start: the first point is the center.
         float centerHorizontal = horizontal1;
         float centerVertical = vertical1;
-        if (ModeOptions.getCircleStart() == ModeOptions.ActionEnum.CIRCLE_START_CORNER) {
+        if (BackendSettings.corner()) {
             // For example, horizontal1 0 and horizontal2 5 give a center of 2.5, so even widths
             // center between blocks.
             centerHorizontal = horizontal1 + (horizontal2 - horizontal1) / 2f;
@@ -145,7 +145,7 @@ public final class CircleOrientation {
         float radiusHorizontal = Math.abs(horizontal2 - centerHorizontal);
         float radiusVertical = Math.abs(vertical2 - centerVertical);
 
-        boolean full = ModeOptions.getFill() == ModeOptions.ActionEnum.FULL;
+        boolean full = BackendSettings.full();
         // Walks from the first coordinate to the second, inclusive, in either direction. Equal
         // endpoints give a single pass.
         for (int horizontal = horizontal1; horizontal1 < horizontal2 ? horizontal <= horizontal2 : horizontal >= horizontal2; horizontal += (horizontal1 < horizontal2 ? 1 : -1)) {

@@ -1,13 +1,13 @@
 package com.fenririo.effortlessbuildingverticalcircles;
 
+import com.fenririo.effortlessbuildingverticalcircles.compat.BackendSettings;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
-
-import nl.requios.effortlessbuilding.buildmode.ModeOptions;
 
 /**
  * Holds the cylinder orientation switch and the geometry for cylinders lying along X or Z. State
@@ -131,7 +131,7 @@ public final class CylinderOrientation {
 
     public static boolean looksLikeHorizontalCylinder(int x1, int y1, int z1, int x2, int y2, int z2, int x3, int y3, int z3) {
         // A cap with y1 == y2 has no vertical extent, so it cannot stand upright.
-        if (y1 == y2 || ModeOptions.getCircleStart() == null) {
+        if (y1 == y2 || !BackendSettings.hasStart()) {
             return false;
         }
 
@@ -215,11 +215,11 @@ public final class CylinderOrientation {
         if (player.level().isClientSide()) {
             if (!loggedHorizontalClientFinalBlocks) {
                 loggedHorizontalClientFinalBlocks = true;
-                EffortlessBuildingVerticalCircles.LOGGER.info("Horizontal Cylinder preview block generation used via target neoforge.nl.requios.effortlessbuilding.buildmode.buildmodes.Cylinder#getFinalBlocks axis={}", axis);
+                EffortlessBuildingVerticalCircles.LOGGER.info("Horizontal Cylinder preview block generation used via target nl.requios.effortlessbuilding.buildmode.buildmodes.Cylinder#getFinalBlocks axis={}", axis);
             }
         } else if (!loggedHorizontalFinal) {
             loggedHorizontalFinal = true;
-            EffortlessBuildingVerticalCircles.LOGGER.info("Horizontal Cylinder final placement generation used via target neoforge.nl.requios.effortlessbuilding.buildmode.buildmodes.Cylinder#getFinalBlocks axis={}", axis);
+            EffortlessBuildingVerticalCircles.LOGGER.info("Horizontal Cylinder final placement generation used via target nl.requios.effortlessbuilding.buildmode.buildmodes.Cylinder#getFinalBlocks axis={}", axis);
         }
     }
 }

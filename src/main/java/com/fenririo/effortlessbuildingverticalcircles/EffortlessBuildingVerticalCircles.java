@@ -1,5 +1,6 @@
 package com.fenririo.effortlessbuildingverticalcircles;
 
+import com.fenririo.effortlessbuildingverticalcircles.compat.BackendSettings;
 import com.mojang.logging.LogUtils;
 
 import net.neoforged.fml.common.Mod;
@@ -22,6 +23,7 @@ public class EffortlessBuildingVerticalCircles {
      * targets; they do not confirm that any were applied.
      */
     public EffortlessBuildingVerticalCircles() {
+        BackendSettings.validate();
         LOGGER.info("Effortless Building: Extra Orientations loaded");
         LOGGER.info("Mixin targets: nl.requios.effortlessbuilding.screen.RadialMenu#drawTexts/mouseClicked");
         LOGGER.info("Mixin targets: nl.requios.effortlessbuilding.buildmode.buildmodes.Circle#findSecondPos/getAllBlocks");

@@ -19,7 +19,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 /**
  * Target method names are matched as written, without remapping.
  */
-@Mixin(value = Circle.class, remap = false)
+@Mixin(value = Circle.class, targets = "sophisticated.building.buildmode.buildmodes.Circle", remap = false)
 public abstract class CircleMixin implements CirclePlaneHolder {
     static {
         CircleOrientation.logMixinLoaded("CircleMixin");

@@ -20,7 +20,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 /**
  * Target method names are matched as written, without remapping.
  */
-@Mixin(value = Cylinder.class, remap = false)
+@Mixin(value = Cylinder.class, targets = "sophisticated.building.buildmode.buildmodes.Cylinder", remap = false)
 public abstract class CylinderMixin implements CylinderAxisHolder {
     static {
         CircleOrientation.logMixinLoaded("CylinderMixin");
