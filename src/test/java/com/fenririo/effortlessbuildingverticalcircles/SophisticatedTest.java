@@ -50,6 +50,7 @@ class SophisticatedTest {
 
     @Test
     void onlyCircleAndCylinderGetTheRowAndNoStaleHoverActs() {
+        SophisticatedBuildingClient.BUILD_MODES.setBuildMode(BuildModeEnum.CYLINDER);
         assertEquals(3, RadialMenu.optionColumns(BuildModeEnum.CYLINDER.options).size());
         SophisticatedBuildingClient.BUILD_MODES.setBuildMode(BuildModeEnum.LINE);
         assertEquals(2, RadialMenu.optionColumns(BuildModeEnum.CYLINDER.options).size());

@@ -33,8 +33,9 @@ public final class MixinAgent {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
                 if (loader == null) return null;
+                String dotted = name.replace('/', '.');
                 try {
-                    return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+                    return transformer.transformClassBytes(dotted, dotted, bytes);
                 } catch (Throwable failure) {
                     // The JVM swallows a transformer's exception and loads the class unmixed. Print
                     // Mixin's error and hand back a truncated class file, so that the load fails instead.
