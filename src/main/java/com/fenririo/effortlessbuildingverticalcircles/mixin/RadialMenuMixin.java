@@ -35,8 +35,8 @@ public abstract class RadialMenuMixin extends Screen {
     }
 
     /**
-     * Half of this (13) gives the button's half-width, used in drawing, in hit tests and in the
-     * literal 13 in mouseClicked.
+     * Half of this (13) gives the button's half-width, used in drawing, in hit tests and in
+     * mouseClicked.
      */
     private static final int BUTTON_SIZE = 26;
 
@@ -80,14 +80,14 @@ public abstract class RadialMenuMixin extends Screen {
         // vertical cylinder. The right button is the orientation the other mixins override.
         if (mode == BuildModeEnum.CIRCLE) {
             drawCircleButton(graphics, mouseX, mouseY, leftX, buttonY,
-                    CircleOrientation.Orientation.HORIZONTAL, nl.requios.effortlessbuilding.AllIcons.I_FLOOR);
+                    CircleOrientation.Orientation.HORIZONTAL, AllIcons.I_FLOOR);
             drawCircleButton(graphics, mouseX, mouseY, rightX, buttonY,
-                    CircleOrientation.Orientation.VERTICAL, nl.requios.effortlessbuilding.AllIcons.I_WALL);
+                    CircleOrientation.Orientation.VERTICAL, AllIcons.I_WALL);
         } else {
             drawCylinderButton(graphics, mouseX, mouseY, leftX, buttonY,
-                    CylinderOrientation.Orientation.VERTICAL, nl.requios.effortlessbuilding.AllIcons.I_Y_ON);
+                    CylinderOrientation.Orientation.VERTICAL, AllIcons.I_Y_ON);
             drawCylinderButton(graphics, mouseX, mouseY, rightX, buttonY,
-                    CylinderOrientation.Orientation.HORIZONTAL, nl.requios.effortlessbuilding.AllIcons.I_X_ON);
+                    CylinderOrientation.Orientation.HORIZONTAL, AllIcons.I_X_ON);
         }
     }
 
@@ -109,8 +109,7 @@ public abstract class RadialMenuMixin extends Screen {
         int centerY = height / 2;
         int leftX = centerX + 105;
         int rightX = centerX + 131;
-        // 13 is BUTTON_SIZE / 2, matching buttonY in drawing.
-        int y = centerY - 13 + 78;
+        int y = centerY - BUTTON_SIZE / 2 + 78;
 
         if (mode == BuildModeEnum.CIRCLE) {
             if (inside(mouseX, mouseY, leftX, y)) {
@@ -141,7 +140,7 @@ public abstract class RadialMenuMixin extends Screen {
     private static void drawCircleButton(GuiGraphicsExtractor graphics, int mouseX, int mouseY,
                                          int centerX, int centerY,
                                          CircleOrientation.Orientation orientation,
-                                         nl.requios.effortlessbuilding.AllIcons icon) {
+                                         AllIcons icon) {
         boolean selected = CircleOrientation.getOrientation() == orientation;
         drawButton(graphics, mouseX, mouseY, centerX, centerY, selected, icon);
     }
@@ -149,13 +148,13 @@ public abstract class RadialMenuMixin extends Screen {
     private static void drawCylinderButton(GuiGraphicsExtractor graphics, int mouseX, int mouseY,
                                            int centerX, int centerY,
                                            CylinderOrientation.Orientation orientation,
-                                           nl.requios.effortlessbuilding.AllIcons icon) {
+                                           AllIcons icon) {
         boolean selected = CylinderOrientation.getOrientation() == orientation;
         drawButton(graphics, mouseX, mouseY, centerX, centerY, selected, icon);
     }
 
     private static void drawButton(GuiGraphicsExtractor graphics, int mouseX, int mouseY, int centerX, int centerY,
-                                   boolean selected, nl.requios.effortlessbuilding.AllIcons icon) {
+                                   boolean selected, AllIcons icon) {
         boolean hovered = inside(mouseX, mouseY, centerX, centerY);
         // Selection takes priority over hover, so the active orientation keeps its colour under
         // the cursor.
