@@ -7,7 +7,7 @@ import net.minecraft.core.BlockPos;
  * avoids name clashes in implementing classes.
  */
 public interface CylinderAxisHolder {
-    void effortlessbuildingverticalcircles$setLockedAxis(CircleOrientation.Plane plane);
+    void effortlessbuildingverticalcircles$setLockedAxis(CircleOrientation.Plane axis);
 
     CircleOrientation.Plane effortlessbuildingverticalcircles$getLockedAxis();
 
